@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.sql.Date;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +81,9 @@ public class Utilitaire {
         return x;
     }
 
-    public static Date mpamadikaHoDate( String line ) {
+    public static Date mpamadikaHoDate( String line ) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = Date.valueOf( simpleDateFormat.format( line ) );
+        Date date = new Date( simpleDateFormat.parse( line ).getTime() );
         return date;
     }
 
@@ -244,17 +245,15 @@ public class Utilitaire {
                         // Each value is applied in turn, so for a repeated parameter the last
                         // value wins.
                         for(int i=0;i < values.length;i++){
-                            // Numeric-looking values only reach int, float, double and date
-                            // fields; other values only boolean, char and String fields.
-                            if (isNumber(values[i])) {
+                            // Only numeric-looking values reach int, float and double fields;
+                            // any value reaches boolean, char, String and date fields.
+                            if (isNumber(values[i]) && field.getType().getName().matches("int|float|double")) {
                                 if (field.getType().getName().equals("int")) {
                                    methSetter.invoke(objet,mpamadikaHoInt(values[i]));
                                 } else if (field.getType().getName().equals("float")) {
                                     methSetter.invoke(objet,mpamadikaHoFloat(values[i]));
                                 }else if (field.getType().getName().equals("double")) {
                                     methSetter.invoke(objet,mpamadikaHoDouble(values[i]));
-                                }else if (field.getType().getName().equals("java.sql.Date") || field.getType().getName().equals("java.util.Date")) {
-                                   methSetter.invoke(objet,mpamadikaHoDate(values[i]));
                                 }
                             }else {
                                 if (field.getType().getName().equals("boolean")) {
@@ -263,6 +262,8 @@ public class Utilitaire {
                                     methSetter.invoke(objet,mpamadikaHoChar(values[i]));
                                 }else if(field.getType().getName().equals("java.lang.String")) {
                                     methSetter.invoke(objet,String.valueOf(values[i]));
+                                }else if (field.getType().getName().equals("java.sql.Date") || field.getType().getName().equals("java.util.Date")) {
+                                   methSetter.invoke(objet,mpamadikaHoDate(values[i]));
                                 }
                             }
                         }

@@ -8,15 +8,16 @@ import outils.Url;
 
 /**
  * Handler used by the tests: its fields are filled from the request parameters, and its data
- * holds them back.
+ * holds them back; remarque has no setter.
  */
 public class Personne {
     private int age;
     private double salaire;
     private boolean marie;
-    private char sexe;
+    private char niveau;
     private String code;
     private Date naissance;
+    private String remarque;
 
     public void setAge(int age) {
         this.age = age;
@@ -30,8 +31,8 @@ public class Personne {
         this.marie = marie;
     }
 
-    public void setSexe(char sexe) {
-        this.sexe = sexe;
+    public void setNiveau(char niveau) {
+        this.niveau = niveau;
     }
 
     public void setCode(String code) {
@@ -48,7 +49,7 @@ public class Personne {
         data.put("age", age);
         data.put("salaire", salaire);
         data.put("marie", marie);
-        data.put("sexe", sexe);
+        data.put("niveau", niveau);
         data.put("code", code);
         data.put("naissance", naissance);
         return new ModelView(data, "personne.jsp");

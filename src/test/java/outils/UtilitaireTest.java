@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +25,35 @@ class UtilitaireTest {
         Exception e = assertThrows(UrlNotSupportedException.class,
                 () -> Utilitaire.ifExistsUrl(unknown, Utilitaire.hMapDAO()));
         assertEquals("Url doesn't exists", e.getMessage());
+    }
+
+    @Test
+    void fillsEachFieldTypeFromParameters() throws Exception {
+        HashMap<String, String[]> parameters = new HashMap<>();
+        parameters.put("age", new String[] {"30"});
+        parameters.put("salaire", new String[] {"1500.5"});
+        parameters.put("marie", new String[] {"true"});
+        parameters.put("niveau", new String[] {"3"});
+        parameters.put("code", new String[] {"007"});
+        parameters.put("naissance", new String[] {"2024-01-15"});
+
+        Map<String, Object> data = new Utilitaire("/app/personne.do")
+                .getClassMethodRequest("personne", parameters).gethMapDAO();
+        assertEquals(30, data.get("age"));
+        assertEquals(1500.5, data.get("salaire"));
+        assertEquals(true, data.get("marie"));
+        assertEquals('3', data.get("niveau"));
+        assertEquals("007", data.get("code"));
+        assertEquals(java.sql.Date.valueOf("2024-01-15"), data.get("naissance"));
+    }
+
+    @Test
+    void rejectsParameterWithoutFieldOrSetter() {
+        Utilitaire utilitaire = new Utilitaire("/app/personne.do");
+        assertThrows(NoSuchFieldException.class, () -> utilitaire.getClassMethodRequest(
+                "personne", Map.of("inconnu", new String[] {"x"})));
+        Exception e = assertThrows(Exception.class, () -> utilitaire.getClassMethodRequest(
+                "personne", Map.of("remarque", new String[] {"x"})));
+        assertTrue(e.getMessage().contains("doesn't not exist as field"));
     }
 }
