@@ -18,10 +18,10 @@ public class Utilitaire {
     private String nameURI;
 
     /**
-     * Shared by every instance; each getClassMethodRequest call overwrites it with the handler's
+     * Held by each instance, one per request; getClassMethodRequest sets it to the handler's
      * result.
      */
-    static ModelView modelView=new ModelView();
+    ModelView modelView=new ModelView();
 
     public String getNameURI() {
         return nameURI;
@@ -47,13 +47,16 @@ public class Utilitaire {
 
     public static int mpamadikaHoInt( String line ) throws NumberFormatException{
         int x=0 ;
-        // Returns 0 instead of throwing when the text is not an int, e.g. "3.5" or "99999999999",
-        // which overflows.
+        // Throws when the text is not an int, e.g. "3.5" or "99999999999", which overflows; an
+        // empty text, as from a blank form field, gives 0.
         try {
             x = Integer.parseInt(line);
             return x;
         } catch (NumberFormatException  e) {
             e.printStackTrace();
+            if (!line.isEmpty()) {
+                throw e;
+            }
         }
         return x;
     }
@@ -141,13 +144,14 @@ public class Utilitaire {
         for (File item : files) {
             if (item.isFile()) {
                 if (item.getName().endsWith( "class" )) {
-                    // Prefixes only the containing directory's name, so outils/Url.class becomes
-                    // "outils.Url.class".
-                    stringVector.add( file.getName() + "." + item.getName() );
+                    // Named from the scanned folder down, so a/b/C.class becomes "a.b.C.class".
+                    stringVector.add( item.getName() );
                 }
             }
             else if( item.isDirectory() ){
-                stringVector.addAll( searchClasstoString(item));
+                for (String nameClass : searchClasstoString(item)) {
+                    stringVector.add( item.getName() + "." + nameClass );
+                }
             }
         }
         return stringVector;

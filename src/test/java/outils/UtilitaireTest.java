@@ -20,6 +20,8 @@ class UtilitaireTest {
         ModelView modelView = utilitaire.getClassMethodRequest(url, new HashMap<>());
         assertEquals("personne.jsp", modelView.getTarget());
         assertEquals(0, modelView.gethMapDAO().get("age"));
+        assertEquals("compte.jsp", new Utilitaire("/app/compte.do")
+                .getClassMethodRequest("compte", new HashMap<>()).getTarget());
 
         String unknown = new Utilitaire("/app/nope.do").retrieveUrlFromRawurl();
         Exception e = assertThrows(UrlNotSupportedException.class,
