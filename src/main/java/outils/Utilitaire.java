@@ -219,7 +219,7 @@ public class Utilitaire {
            }
            Method[] methodF=new Method[V.size()];
                for(int i=0;i<methodF.length;i++){
-               methodF[i]= (Method)V.get(i);
+               methodF[i]= V.get(i);
            }
            for(int i=0;i < field.length;i++){
                for(int j=0;j<methodF.length;j++){
@@ -238,14 +238,14 @@ public class Utilitaire {
 
     private void addValuetoSet( HashMap<Field,Method> getSetterMap, Map<String,String[]> getParameter, Object objet ) throws Exception {
         try {
-            for (Map.Entry item : getParameter.entrySet()) {
+            for (Map.Entry<String,String[]> item : getParameter.entrySet()) {
                 // getDeclaredField throws NoSuchFieldException for a parameter with no matching
                 // field; a field without a setter reaches the exception below.
-                if (getSetterMap.containsKey(objet.getClass().getDeclaredField((String)item.getKey()))) {
+                if (getSetterMap.containsKey(objet.getClass().getDeclaredField(item.getKey()))) {
                     if (item.getValue() != null) {
-                        Field field=  objet.getClass().getDeclaredField((String)item.getKey());
+                        Field field=  objet.getClass().getDeclaredField(item.getKey());
                         Method methSetter = getSetterMap.get( field );
-                        String[] values=(String[])item.getValue();
+                        String[] values=item.getValue();
                         // Each value is applied in turn, so for a repeated parameter the last
                         // value wins.
                         for(int i=0;i < values.length;i++){
@@ -265,7 +265,7 @@ public class Utilitaire {
                                 } else if (field.getType().getName().equals("char")) {
                                     methSetter.invoke(objet,mpamadikaHoChar(values[i]));
                                 }else if(field.getType().getName().equals("java.lang.String")) {
-                                    methSetter.invoke(objet,String.valueOf(values[i]));
+                                    methSetter.invoke(objet,values[i]);
                                 }else if (field.getType().getName().equals("java.sql.Date") || field.getType().getName().equals("java.util.Date")) {
                                    methSetter.invoke(objet,mpamadikaHoDate(values[i]));
                                 }
