@@ -41,8 +41,7 @@ public class Utilitaire {
     public  static boolean isNumber(String string) {
         // Optional sign, digits, optional fraction: "12", "-3.5" and ".5" match, "1e3" and "1." do
         // not; both parts are optional, so "" and "-" match too.
-        boolean valiny = string.matches("[+-]?\\d*(\\.\\d+)?");
-        return valiny;
+        return string.matches("[+-]?\\d*(\\.\\d+)?");
     }
 
     public static int mpamadikaHoInt( String line ) throws NumberFormatException{
@@ -86,8 +85,7 @@ public class Utilitaire {
 
     public static Date mpamadikaHoDate( String line ) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date( simpleDateFormat.parse( line ).getTime() );
-        return date;
+        return new Date( simpleDateFormat.parse( line ).getTime() );
     }
 
     public String retrieveUrlFromRawurl() throws Exception {
@@ -119,8 +117,7 @@ public class Utilitaire {
         try {
             for (int i = 0; i < mth.length; i++) {
                 if (mth[i].isAnnotationPresent(Url.class)) {
-                    Method methAnnot=mth[i];
-                    list.add(methAnnot);
+                    list.add(mth[i]);
                 }
             }
             return list;
@@ -132,10 +129,9 @@ public class Utilitaire {
 
     public static String  addClassMethod( Method method ){
         // Produces "pkg.Class;method", which getClassMethodRequest splits back on ';'.
-        String concat = method.getDeclaringClass().getName() +
+        return method.getDeclaringClass().getName() +
                         ";" +
                         method.getName();
-        return concat;
     }
 
     public static Vector<String> searchClasstoString(File file){
